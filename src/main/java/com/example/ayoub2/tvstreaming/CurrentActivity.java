@@ -1,6 +1,7 @@
 package com.example.ayoub2.tvstreaming;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -37,10 +38,11 @@ public class CurrentActivity extends c implements View.OnClickListener, TaskCall
 
     private AppHelper helper;
     private AdManager streamLoader;
+    private CountDownTimer countDown;
 
     /**
      * Shows a cancelable spinner, then opens the player after a random delay. Cancelling the
-     * dialog does not stop the timer, so the player still opens.
+     * dialog, or leaving the screen, stops the timer.
      */
     private void showLoadingThenPlay() {
         final ProgressDialog progress = new ProgressDialog(this);
@@ -54,7 +56,7 @@ public class CurrentActivity extends c implements View.OnClickListener, TaskCall
 
         // The delay is helper.randomInt(5000) milliseconds, and onTick does nothing. A result of 0
         // finishes at once.
-        CountDownTimer countDown = new CountDownTimer(helper.randomInt(5000), 1000) {
+        countDown = new CountDownTimer(helper.randomInt(5000), 1000) {
             public void onFinish() {
                 startActivity(new Intent(CurrentActivity.this, FullScreenPlayerActivity.class));
                 // finish() only schedules destruction, so the dialog is still attached when it is
@@ -70,7 +72,20 @@ public class CurrentActivity extends c implements View.OnClickListener, TaskCall
             }
 
         };
+        progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                countDown.cancel();
+            }
+        });
         countDown.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
     @Override

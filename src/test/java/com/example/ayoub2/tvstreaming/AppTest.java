@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -168,6 +169,11 @@ public class AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(ads + 2, logs("AdManager"));
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(next());
+        ActivityController<CurrentActivity> rotated = Robolectric.buildActivity(CurrentActivity.class).setup();
+        rotated.get().findViewById(R.id.button2).performClick();
+        rotated.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(next());
     }
 
