@@ -2,7 +2,7 @@ package com.example.ayoub2.tvstreaming;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Grid of channels. Fetched links feed the banner ad, and link tasks report back through the
  * callback methods below.
  */
-public class ChannelsActivity extends c implements TaskCallback, LoadCallback{
+public class ChannelsActivity extends AppCompatActivity implements TaskCallback, LoadCallback{
 
     RecyclerView channelsList;
     private RecyclerView.LayoutManager layoutManager;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Screen for one chosen channel. Every tappable control shows an interstitial, and the play
  * controls then open the full-screen player.
  */
-public class CurrentActivity extends c implements View.OnClickListener, TaskCallback, LoadCallback{
+public class CurrentActivity extends AppCompatActivity implements View.OnClickListener, TaskCallback, LoadCallback{
 
     ImageView prevChannelButton;
     ImageView channelPlayerIcon;
@@ -140,7 +140,7 @@ public class CurrentActivity extends c implements View.OnClickListener, TaskCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         helper = new AppHelper(this);
         streamLoader = new AdManager(this);

@@ -1,7 +1,7 @@
 package com.example.ayoub2.tvstreaming;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Last screen in the flow. It holds a large ad container and a progress bar shown until links
  * arrive.
  */
-public class FullScreenPlayerActivity extends c implements TaskCallback, LoadCallback{
+public class FullScreenPlayerActivity extends AppCompatActivity implements TaskCallback, LoadCallback{
 
     private AppHelper helper;
     private AdManager streamLoader;
@@ -58,7 +58,7 @@ public class FullScreenPlayerActivity extends c implements TaskCallback, LoadCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_player);
 
-        g().b();
+        getSupportActionBar().hide();
 
         helper = new AppHelper(this);
         streamLoader = new AdManager(this);

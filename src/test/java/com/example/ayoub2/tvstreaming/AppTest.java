@@ -1,12 +1,12 @@
 package com.example.ayoub2.tvstreaming;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ public class AppTest {
     @Test
     public void splashHidesTheBarAndOpensTheGrid() {
         SplashActivity splash = start(SplashActivity.class);
-        assertFalse(splash.getActionBar().isShowing());
+        assertFalse(splash.getSupportActionBar().isShowing());
         assertEquals(ChannelsActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -96,11 +96,13 @@ public class AppTest {
     @Test
     public void gridShowsSeventeenChannelsTwoToARow() {
         RecyclerView list = start(ChannelsActivity.class).findViewById(R.id.channelsList);
-        assertEquals(17, list.getAdapter().getCount());
+        assertEquals(17, list.getAdapter().getItemCount());
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
         assertTrue(list.getChildAt(2).getTop() > list.getChildAt(0).getTop());
         ImageView first = list.getChildAt(0).findViewById(R.id.channelIcon);
-        ImageView last = list.getAdapter().getView(16, null, list).findViewById(R.id.channelIcon);
+        list.scrollToPosition(16);
+        shadowOf(getMainLooper()).idle();
+        ImageView last = list.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.channelIcon);
         assertEquals(R.drawable.channel_1, shadowOf(first.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.channel_17, shadowOf(last.getDrawable()).getCreatedFromResId());
     }
@@ -140,7 +142,7 @@ public class AppTest {
         CurrentActivity current = start(CurrentActivity.class, intent);
         ImageView icon = current.findViewById(R.id.channel_prev);
         assertEquals(R.drawable.channel_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        assertTrue((current.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue((current.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertTrue(shadowOf(current).clickMenuItem(android.R.id.home));
         assertEquals(ChannelsActivity.class.getName(), current.getParentActivityIntent().getComponent().getClassName());
     }
@@ -187,7 +189,7 @@ public class AppTest {
     public void playerFillsItsAdAndAsksForARatingOncePerChannelTap() {
         ChannelRepository.rateToastShown = false;
         FullScreenPlayerActivity player = start(FullScreenPlayerActivity.class);
-        assertFalse(player.getActionBar().isShowing());
+        assertFalse(player.getSupportActionBar().isShowing());
         assertEquals(2, ((ViewGroup) ((ViewGroup) player.findViewById(R.id.bigAdContainer)).getChildAt(0)).getChildCount());
         assertEquals(1, logs("AdManager"));
         assertEquals(View.GONE, player.findViewById(R.id.progressBar3).getVisibility());

@@ -42,12 +42,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
     @Override
     public void onBindViewHolder(final ChannelViewHolder holder, int position) {
-        holder.channelIcon.setImageResource(channels.get(holder.e()).iconResId);
+        holder.channelIcon.setImageResource(channels.get(holder.getAdapterPosition()).iconResId);
         holder.downloadContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, CurrentActivity.class);
-                i.putExtra("channel_id", channels.get(holder.e()).iconResId);
+                i.putExtra("channel_id", channels.get(holder.getAdapterPosition()).iconResId);
                 context.startActivity(i);
                 // streamLoader is set only in ChannelsActivity.onCreate. This adapter is created
                 // there after that assignment, so it is not null here.
