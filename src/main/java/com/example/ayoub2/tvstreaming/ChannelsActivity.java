@@ -84,7 +84,7 @@ public class ChannelsActivity extends AppCompatActivity implements TaskCallback,
         // Runs whenever the "GCM" flag reads false. Nothing in this class sets it, so this repeats
         // on every creation until something else does.
         if(!helper.getBoolean("GCM")){
-            com.google.firebase.a_2.a(this);
+            com.google.firebase.FirebaseApp.initializeApp(this);
             startActivity(new Intent(ChannelsActivity.this, MainNotification.class));
         }
 
