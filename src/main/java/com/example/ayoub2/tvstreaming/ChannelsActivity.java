@@ -76,7 +76,7 @@ public class ChannelsActivity extends AppCompatActivity implements TaskCallback,
         streamLoader = new AdManager(this);
         helper = new AppHelper(this);
 
-        channelsList = (RecyclerView)findViewById(R.id.channelsList);
+        channelsList = findViewById(R.id.channelsList);
         // Two columns.
         layoutManager = new GridLayoutManager(this, 2);
         channelsList.setLayoutManager(layoutManager);
@@ -98,7 +98,7 @@ public class ChannelsActivity extends AppCompatActivity implements TaskCallback,
         channelsList.setAdapter(adapter);
 
         //The banner ad container
-        bannerAdContainer = (RelativeLayout)findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
 
         // The same argument is used by all three activities. The result arrives through
         // onStreamsLoaded or onError.

@@ -153,12 +153,12 @@ public class CurrentActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-        prevChannelButton = (ImageView)findViewById(R.id.channel_prev);
-        channelPlayerIcon = (ImageView)findViewById(R.id.channel_player);
-        checkBoxFirst = (CheckBox)findViewById(R.id.checkBox);
-        checkBoxSecond = (CheckBox)findViewById(R.id.checkBox2);
-        nativeAdContainer = (RelativeLayout)findViewById(R.id.nativeAdStream);
-        playButton = (Button)findViewById(R.id.button2);
+        prevChannelButton = findViewById(R.id.channel_prev);
+        channelPlayerIcon = findViewById(R.id.channel_player);
+        checkBoxFirst = findViewById(R.id.checkBox);
+        checkBoxSecond = findViewById(R.id.checkBox2);
+        nativeAdContainer = findViewById(R.id.nativeAdStream);
+        playButton = findViewById(R.id.button2);
 
 
         // channel_id carries a drawable resource id from ChannelAdapter. With no extras the icon

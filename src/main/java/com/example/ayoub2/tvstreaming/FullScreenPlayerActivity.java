@@ -68,8 +68,8 @@ public class FullScreenPlayerActivity extends AppCompatActivity implements TaskC
         task.setListener(this);
         task.execute(taskArgument);
 
-        bigAdContainer = (RelativeLayout)findViewById(R.id.bigAdContainer);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar3);
+        bigAdContainer = findViewById(R.id.bigAdContainer);
+        progressBar = findViewById(R.id.progressBar3);
 
         // Runs once per channel tap, because ChannelAdapter resets the flag on each tap. The flag
         // is static, so it resets when the process ends.

@@ -36,8 +36,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.channel_row_layout, parent, false);
-        ChannelViewHolder vh = new ChannelViewHolder(v);
-        return vh;
+        return new ChannelViewHolder(v);
     }
 
     @Override
@@ -71,8 +70,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         public ChannelViewHolder(View itemView) {
             super(itemView);
 
-            channelIcon = (ImageView)itemView.findViewById(R.id.channelIcon);
-            downloadContainer = (RelativeLayout)itemView.findViewById(R.id.downloadVideo);
+            channelIcon = itemView.findViewById(R.id.channelIcon);
+            downloadContainer = itemView.findViewById(R.id.downloadVideo);
         }
     }
 }
