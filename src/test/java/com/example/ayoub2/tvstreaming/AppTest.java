@@ -172,9 +172,9 @@ public class AppTest {
         assertEquals(ads + 2, logs("AdManager"));
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(next());
-        ActivityController<CurrentActivity> rotated = Robolectric.buildActivity(CurrentActivity.class).setup();
-        rotated.get().findViewById(R.id.button2).performClick();
-        rotated.destroy();
+        ActivityController<CurrentActivity> controller = Robolectric.buildActivity(CurrentActivity.class).setup();
+        controller.get().findViewById(R.id.button2).performClick();
+        controller.destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(next());
     }
